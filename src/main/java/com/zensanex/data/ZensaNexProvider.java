@@ -150,16 +150,17 @@ public class ZensaNexProvider extends ContentProvider {
 
 	@Override
 	public String getType(Uri uri) {
-		// Plan URIs report the plan item schema's content types.
 		switch (sUriMatcher.match(uri)) {
 		case UriParameterType.PlanItem:
-		case UriParameterType.Plan:
 		case UriParameterType.Live_Folder_PlanItem:
 			return sPlanItemSchema.getContentType();
+		case UriParameterType.Plan:
+			return sPlanSchema.getContentType();
 
 		case UriParameterType.PlanItem_Id:
-		case UriParameterType.Plan_Id:
 			return sPlanItemSchema.getContentItemType();
+		case UriParameterType.Plan_Id:
+			return sPlanSchema.getContentItemType();
 
 		default:
 			throw new IllegalArgumentException("Unknown URI " + uri);
