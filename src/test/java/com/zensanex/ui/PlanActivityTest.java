@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TableLayout;
 import android.widget.TextView;
@@ -81,7 +82,7 @@ public class PlanActivityTest {
 		assertEquals(2, items.getChildCount());
 		View milk = text(items.getChildAt(0), R.id.txtItemName).equals("Milk") ? items.getChildAt(0) : items.getChildAt(1);
 		assertEquals("$2.50", text(milk, R.id.txtPrice));
-		assertEquals(R.drawable.milk, shadowOf(((android.widget.ImageView) milk.findViewById(R.id.imgFoodGroup)).getDrawable()).getCreatedFromResId());
+		assertEquals(R.drawable.milk, shadowOf(((ImageView) milk.findViewById(R.id.imgFoodGroup)).getDrawable()).getCreatedFromResId());
 
 		assertEquals(plan.getString(R.string.balanceOver), text(plan, R.id.lblRemaining));
 		assertEquals("$1.50", text(plan, R.id.lblRemainingValue));

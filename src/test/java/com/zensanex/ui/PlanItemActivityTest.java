@@ -5,7 +5,6 @@ import static com.zensanex.ui.PlanActivityTest.returnResult;
 import static com.zensanex.ui.PlanActivityTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -16,6 +15,7 @@ import android.speech.RecognizerIntent;
 import android.view.KeyCharacterMap;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.AutoCompleteTextView;
 import android.widget.ListView;
 import android.widget.SimpleCursorAdapter;
@@ -103,7 +103,7 @@ public class PlanItemActivityTest {
 		assertEquals("3.00", apples.getItemPrice());
 		ListView list = (ListView) plan.findViewById(R.id.lstPlanItems);
 		assertEquals(1, list.getAdapter().getCount());
-		assertEquals("$3.00 (15%)", text(((android.view.ViewGroup) plan.findViewById(R.id.tblProgressBars)).getChildAt(0), R.id.txtProgressBarAmount));
+		assertEquals("$3.00 (15%)", text(((ViewGroup) plan.findViewById(R.id.tblProgressBars)).getChildAt(0), R.id.txtProgressBarAmount));
 	}
 
 	@Test

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.TableLayout;
 
@@ -37,7 +38,7 @@ public class ReportActivityTest {
 	}
 
 	/** The table's rows run from the last food group at the top to the first at the bottom. */
-	private static android.view.View row(ReportActivity report, int foodGroup) {
+	private static View row(ReportActivity report, int foodGroup) {
 		TableLayout table = (TableLayout) report.findViewById(R.id.tblProgressBars);
 		return table.getChildAt(table.getChildCount() - 1 - foodGroup);
 	}
