@@ -7,20 +7,17 @@ import android.view.View;
 
 /**
  * Stand-in for the AdMob SDK's ad space, which no package registry serves. Layouts inflate it as
- * an empty view; it keeps its listener and logs the keywords an ad request would carry, and
- * fetches no ad.
+ * an empty view; it logs the keywords an ad request would carry and fetches no ad.
  */
 public class AdView extends View {
 	private static final String TAG = "AdView";
-
-	private AdListener adListener;
 
 	public AdView(Context context, AttributeSet attrs) {
 		super(context, attrs);
 	}
 
 	public void setAdListener(AdListener adListener) {
-		this.adListener = adListener;
+		// No ad is fetched, so the listener is never called.
 	}
 
 	public void setKeywords(String keywords) {
