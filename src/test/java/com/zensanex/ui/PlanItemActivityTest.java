@@ -158,14 +158,14 @@ public class PlanItemActivityTest {
 		setText(form, R.id.txtItemUnitPrice, "1.25");
 		setText(form, R.id.txtItemQuantity, "4");
 		form.findViewById(R.id.txtPrice).performClick();
-		PriceCalculatorDialog calculator = (PriceCalculatorDialog) ShadowDialog.getLatestDialog();
-		assertEquals("1.25", text(calculator.findViewById(R.id.txtItemUnitPrice), R.id.txtItemUnitPrice));
-		assertEquals("4", text(calculator.findViewById(R.id.txtItemQuantity), R.id.txtItemQuantity));
+		View calculator = ((PriceCalculatorDialog) ShadowDialog.getLatestDialog()).getWindow().getDecorView();
+		assertEquals("1.25", text(calculator, R.id.txtItemUnitPrice));
+		assertEquals("4", text(calculator, R.id.txtItemQuantity));
 
 		type((TextView) calculator.findViewById(R.id.txtItemUnitPrice), "2.5");
-		assertEquals("10.00", text(calculator.findViewById(R.id.txtItemPrice), R.id.txtItemPrice));
+		assertEquals("10.00", text(calculator, R.id.txtItemPrice));
 		type((TextView) calculator.findViewById(R.id.txtItemPrice), "9");
-		assertEquals("2.25", text(calculator.findViewById(R.id.txtItemUnitPrice), R.id.txtItemUnitPrice));
+		assertEquals("2.25", text(calculator, R.id.txtItemUnitPrice));
 
 		calculator.findViewById(R.id.btnOk).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
@@ -180,10 +180,10 @@ public class PlanItemActivityTest {
 		setText(form, R.id.txtItemUnitPrice, "0.5");
 		setText(form, R.id.txtItemQuantity, "0");
 		form.findViewById(R.id.txtPrice).performClick();
-		PriceCalculatorDialog calculator = (PriceCalculatorDialog) ShadowDialog.getLatestDialog();
+		View calculator = ((PriceCalculatorDialog) ShadowDialog.getLatestDialog()).getWindow().getDecorView();
 
 		type((TextView) calculator.findViewById(R.id.txtItemPrice), "3");
-		assertEquals("6.00", text(calculator.findViewById(R.id.txtItemQuantity), R.id.txtItemQuantity));
+		assertEquals("6.00", text(calculator, R.id.txtItemQuantity));
 	}
 
 	@Test
