@@ -23,23 +23,27 @@ public class ReportController {
 		this.activity = activity;
 		this.planFactory = new PlanFactory(activity);
 		foodGroupMinVal = Float.MAX_VALUE;
-		// These bounds are fields, not locals, so they carry over between calls to loadReportTable
-		// on one controller.
+		// loadReportTable sets these bounds again, so each load finds its own.
 		foodGroupMaxVal = Float.MIN_VALUE;
 		foodGroupMinValIndex = 0;
 	}
 	
 	/**
-	 * Clears the table and rebuilds it from the current plan. This expects getCurrentPlan to
-	 * return a plan.
+	 * Clears the table and rebuilds it from the current plan. Before any plan is saved, every
+	 * food group shows nothing spent.
 	 */
 	public void loadReportTable(TableLayout table){
 		
 		// Get the plan...
 		Plan plan = planFactory.getCurrentPlan();
+		if (plan == null)
+			plan = new Plan();
 		
 		// Setup for aggregation...
 		table.removeAllViews();
+		foodGroupMinVal = Float.MAX_VALUE;
+		foodGroupMaxVal = Float.MIN_VALUE;
+		foodGroupMinValIndex = 0;
 		
 		// Populates the food groups...
 		loadReportTableGroupAggregates(table, plan);
@@ -94,7 +98,7 @@ public class ReportController {
 	}
 	
 	/**
-	 * Reflects the loads done so far, and is 0 before any load.
+	 * Reflects the last load, and is 0 before any load.
 	 */
 	public int getFoodGroupMinValIndex(){
 		return foodGroupMinValIndex;

@@ -125,8 +125,9 @@ public abstract class BaseRepository<DataObject extends BaseDataObject>{
 		// Verify that a data was found
 		if (dbCursor != null){
 			// Move to the first item 
-			dbCursor.moveToFirst();
-			dataObject = createFromContentCursor(dbCursor);
+			// An id with no stored row leaves dataObject null.
+			if (dbCursor.moveToFirst())
+				dataObject = createFromContentCursor(dbCursor);
 		}
 		
 		// Close the cursor

@@ -24,6 +24,8 @@ import com.zensanex.data.Predicate;
 import com.zensanex.data.objects.Plan;
 import com.zensanex.data.objects.PlanItem;
 
+import java.util.Locale;
+
 /**
  * Shows one plan in one of two modes chosen by getActionType(): Edit lets the user enter the
  * budget, and View shows the budget status, the item list and a progress bar. Both modes expect a
@@ -214,8 +216,9 @@ public class PlanActivity extends BaseZensanexActivity {
 	        case Edit: 	        
 	        	if (plan.getBudgetValue() != 0) {
 					// A zero budget leaves the field empty for the user to type in. Otherwise
-					// "%4.2f" gives two decimals, e.g. 12.5 becomes "12.50".
-					txtBudget.setText(String.format("%4.2f",plan.getBudgetValue()));
+					// "%4.2f" gives two decimals with a point that the submit can parse in any
+					// locale, e.g. 12.5 becomes "12.50".
+					txtBudget.setText(String.format(Locale.US, "%4.2f",plan.getBudgetValue()));
 	            }
 	            break;
 	        case View: 

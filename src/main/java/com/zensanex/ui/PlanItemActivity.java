@@ -80,6 +80,7 @@ public class PlanItemActivity extends BaseZensanexActivity {
  			 ((TextView)PlanItemActivity.this.findViewById(R.id.txtPrice)).setText(priceCalc.getPriceString());
  			 ((TextView)PlanItemActivity.this.findViewById(R.id.txtItemUnitPrice)).setText(priceCalc.getUnitPriceString());
  			 ((TextView)PlanItemActivity.this.findViewById(R.id.txtItemQuantity)).setText(priceCalc.getQuantityString());
+ 			 removeDialog(DIALOG_PRICE_CALCULATOR);
  		  }
  	};
 
@@ -96,8 +97,8 @@ public class PlanItemActivity extends BaseZensanexActivity {
 	};
 	
 	/**
-	 * Managed dialogs are created once per id and reused by later showDialog calls. The form
-	 * values bundled here are therefore read when the dialog is first created.
+	 * Managed dialogs are created once per id and reused by later showDialog calls, so the price
+	 * dialog is removed when it closes and each opening bundles the form's current values.
 	 */
 	@Override
 	protected Dialog onCreateDialog(int id) {

@@ -11,6 +11,8 @@ import android.widget.TextView;
 
 import com.zensanex.R;
 
+import java.util.Locale;
+
 /**
  * Keeps price, unit price and quantity consistent while the user types. Callers read the results
  * through the get...String methods once the dialog closes.
@@ -19,8 +21,9 @@ public class PriceCalculatorDialog extends Dialog implements View.OnClickListene
 		View.OnKeyListener {
 	private static final String TAG = PriceCalculatorDialog.class.getName();
 	/**
-	 * Two decimals with a minimum width of 4, in the default locale. For example, 2.5 becomes
-	 * "2.50" and 1234.567 becomes "1234.57".
+	 * Two decimals with a minimum width of 4, and a decimal point in every locale so that
+	 * Float.parseFloat reads the text back. For example, 2.5 becomes "2.50" and 1234.567
+	 * becomes "1234.57".
 	 */
 	private static final String PRICE_FORMAT = "%4.2f";
 
@@ -115,12 +118,12 @@ public class PriceCalculatorDialog extends Dialog implements View.OnClickListene
 			if (price > 0) {
 				float quantity = getItemQuantity();
 				if (quantity > 0) {
-					txtItemUnitPrice.setText(String.format(PRICE_FORMAT, price
+					txtItemUnitPrice.setText(String.format(Locale.US, PRICE_FORMAT, price
 							/ quantity));
 				} else {
 					float unitPrice = getItemUnitPrice();
 					if (unitPrice > 0) {
-						txtItemQuantity.setText(String.format(PRICE_FORMAT,
+						txtItemQuantity.setText(String.format(Locale.US, PRICE_FORMAT,
 								price / unitPrice));
 					}
 				}
@@ -129,7 +132,7 @@ public class PriceCalculatorDialog extends Dialog implements View.OnClickListene
 
 		case R.id.txtItemUnitPrice:
 		case R.id.txtItemQuantity:
-			txtItemPrice.setText(String.format(PRICE_FORMAT, getItemQuantity()
+			txtItemPrice.setText(String.format(Locale.US, PRICE_FORMAT, getItemQuantity()
 					* getItemUnitPrice()));
 			break;
 		}
@@ -145,15 +148,15 @@ public class PriceCalculatorDialog extends Dialog implements View.OnClickListene
 	public String getPriceString() {
 		// A zero, empty or unparseable field gives "". Quantity is also formatted with two
 		// decimals.
-		return getItemPrice() == 0 ? "" : String.format(PRICE_FORMAT, getItemPrice());
+		return getItemPrice() == 0 ? "" : String.format(Locale.US, PRICE_FORMAT, getItemPrice());
 	}
 	
 	public String getUnitPriceString() {
-		return getItemUnitPrice() == 0 ? "" : String.format(PRICE_FORMAT, getItemUnitPrice());
+		return getItemUnitPrice() == 0 ? "" : String.format(Locale.US, PRICE_FORMAT, getItemUnitPrice());
 	}
 
 	public String getQuantityString() {
-		return getItemQuantity() == 0 ? "" : String.format(PRICE_FORMAT, getItemQuantity());
+		return getItemQuantity() == 0 ? "" : String.format(Locale.US, PRICE_FORMAT, getItemQuantity());
 	}
 
 	private float getItemPrice() {

@@ -25,6 +25,7 @@ import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
+import java.util.Locale;
 
 @RunWith(RobolectricTestRunner.class)
 public class PlanActivityTest {
@@ -67,6 +68,8 @@ public class PlanActivityTest {
 		returnResult(plan, ask, edit);
 		assertEquals("$12.50", text(plan, R.id.txtBudget));
 
+		// The budget offered again reads back in a locale with a decimal comma too.
+		Locale.setDefault(Locale.GERMANY);
 		plan.findViewById(R.id.pnlBudgetStatus).performClick();
 		assertEquals("12.50", text(open(shadowOf(plan).getNextStartedActivityForResult().intent), R.id.txtBudget));
 	}

@@ -37,6 +37,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Locale;
 import java.util.Vector;
 
 @RunWith(RobolectricTestRunner.class)
@@ -154,6 +155,8 @@ public class PlanItemActivityTest {
 
 	@Test
 	public void priceCalculatorWorksFromTheFormsValuesAndHandsThemBack() {
+		// A locale with a decimal comma still gives values that the form and the plan can read.
+		Locale.setDefault(Locale.GERMANY);
 		PlanItemActivity form = add();
 		setText(form, R.id.txtItemUnitPrice, "1.25");
 		setText(form, R.id.txtItemQuantity, "4");
@@ -172,6 +175,12 @@ public class PlanItemActivityTest {
 		assertEquals("9.00", text(form, R.id.txtPrice));
 		assertEquals("2.25", text(form, R.id.txtItemUnitPrice));
 		assertEquals("4.00", text(form, R.id.txtItemQuantity));
+
+		// Opened again after the form changed, it starts from the form's new values.
+		setText(form, R.id.txtItemQuantity, "2");
+		form.findViewById(R.id.txtPrice).performClick();
+		calculator = ((PriceCalculatorDialog) ShadowDialog.getLatestDialog()).getWindow().getDecorView();
+		assertEquals("2", text(calculator, R.id.txtItemQuantity));
 	}
 
 	@Test

@@ -66,6 +66,13 @@ public class ReportActivityTest {
 	}
 
 	@Test
+	public void reportBeforeAnyPlanIsSavedShowsNothingSpent() {
+		ReportActivity report = Robolectric.buildActivity(ReportActivity.class, new Intent(Intent.ACTION_VIEW)).setup().get();
+		assertEquals(7, ((TableLayout) report.findViewById(R.id.tblProgressBars)).getChildCount());
+		assertEquals(report.getString(R.string.reportBarZeroHint), text(row(report, 0), R.id.txtProgressBarAmount));
+	}
+
+	@Test
 	public void suggestionButtonGivesATipForTheWeakestGroup() {
 		ReportActivity report = report();
 		report.findViewById(R.id.btnSuggestion).performClick();

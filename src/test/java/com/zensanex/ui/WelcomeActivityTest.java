@@ -1,6 +1,7 @@
 package com.zensanex.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -61,6 +62,7 @@ public class WelcomeActivityTest {
 		assertEquals(1, plans.getAll().size());
 		int planId = plan.getIntExtra(Keys.PlanId, 0);
 		assertEquals(plans.getFirst().getId(), String.valueOf(planId));
+		assertNull(plans.getById(planId + 1));
 
 		// A second start finds the same plan.
 		assertEquals(planId, tap(launch()).getIntExtra(Keys.PlanId, 0));
