@@ -74,6 +74,12 @@ public class PlanItemActivityTest {
 		((TextView) activity.findViewById(id)).setText(text);
 	}
 
+	/** Taps the form's price field and returns the price calculator's window. */
+	private static View openCalculator(PlanItemActivity form) {
+		form.findViewById(R.id.txtPrice).performClick();
+		return ((PriceCalculatorDialog) ShadowDialog.getLatestDialog()).getWindow().getDecorView();
+	}
+
 	/** Types into a field key by key, as a keyboard does. */
 	private static void type(TextView field, String keys) {
 		field.setText("");
@@ -160,8 +166,7 @@ public class PlanItemActivityTest {
 		PlanItemActivity form = add();
 		setText(form, R.id.txtItemUnitPrice, "1.25");
 		setText(form, R.id.txtItemQuantity, "4");
-		form.findViewById(R.id.txtPrice).performClick();
-		View calculator = ((PriceCalculatorDialog) ShadowDialog.getLatestDialog()).getWindow().getDecorView();
+		View calculator = openCalculator(form);
 		assertEquals("1.25", text(calculator, R.id.txtItemUnitPrice));
 		assertEquals("4", text(calculator, R.id.txtItemQuantity));
 
@@ -178,8 +183,7 @@ public class PlanItemActivityTest {
 
 		// Opened again after the form changed, it starts from the form's new values.
 		setText(form, R.id.txtItemQuantity, "2");
-		form.findViewById(R.id.txtPrice).performClick();
-		calculator = ((PriceCalculatorDialog) ShadowDialog.getLatestDialog()).getWindow().getDecorView();
+		calculator = openCalculator(form);
 		assertEquals("2", text(calculator, R.id.txtItemQuantity));
 	}
 
@@ -188,8 +192,7 @@ public class PlanItemActivityTest {
 		PlanItemActivity form = add();
 		setText(form, R.id.txtItemUnitPrice, "0.5");
 		setText(form, R.id.txtItemQuantity, "0");
-		form.findViewById(R.id.txtPrice).performClick();
-		View calculator = ((PriceCalculatorDialog) ShadowDialog.getLatestDialog()).getWindow().getDecorView();
+		View calculator = openCalculator(form);
 
 		type((TextView) calculator.findViewById(R.id.txtItemPrice), "3");
 		assertEquals("6.00", text(calculator, R.id.txtItemQuantity));
