@@ -49,7 +49,7 @@ public abstract class BaseSchema implements BaseColumns
 
     public String[] getColumnNames()
     {
-        return (String[]) columnNames.clone();
+        return columnNames.clone();
     }
 
     public int getColumnCount()

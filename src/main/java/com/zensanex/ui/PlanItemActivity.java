@@ -136,7 +136,7 @@ public class PlanItemActivity extends BaseZensanexActivity {
 			
 			//If it is an existing plan item
 			if (PlanItemActivity.this.getIntent().hasExtra("planItemId")) {
-				planItem = (PlanItem) planItemRepository.getById(PlanItemActivity.this.getIntent().getIntExtra("planItemId", 0));
+				planItem = planItemRepository.getById(PlanItemActivity.this.getIntent().getIntExtra("planItemId", 0));
 				planItem.getFromPlanItemView(PlanItemActivity.this.findViewById(R.id.pnlPlanItem));
 			}
 			
@@ -206,7 +206,7 @@ public class PlanItemActivity extends BaseZensanexActivity {
 			  // The delete button is shown only when editing, so "planItemId" is expected here.
 			  int planItemId = PlanItemActivity.this.getIntent().getIntExtra("planItemId", 0);
 			  // The item is fetched before deletion so its name is still available for the toast.
-			  PlanItem item = (PlanItem)planItemRepository.getById(planItemId);
+			  PlanItem item = planItemRepository.getById(planItemId);
 			  planItemRepository.delete(planItemId);
 
 			  //Report to the user
@@ -279,7 +279,7 @@ public class PlanItemActivity extends BaseZensanexActivity {
 	// This method is applicable only for edits to existing items
 	private void load() {
   		int planItemId = getIntent().getIntExtra("planItemId", 0);
-		PlanItem item = (PlanItem)planItemRepository.getById(planItemId);
+		PlanItem item = planItemRepository.getById(planItemId);
 		item.putIntoPlanItemView(findViewById(R.id.pnlPlanItem));
 	}
 	

@@ -17,8 +17,8 @@ public abstract class BaseDataObject
         this.id = id;
         // Two copies, so later writes to the caller's array or to columnValues never change the
         // baseline that isDirty compares against.
-        this.originalColumnValues = (String[]) columnValues.clone();
-        this.columnValues = (String[]) this.originalColumnValues.clone();
+        this.originalColumnValues = columnValues.clone();
+        this.columnValues = this.originalColumnValues.clone();
     }
 
     protected BaseDataObject(int numColumns)
@@ -29,7 +29,7 @@ public abstract class BaseDataObject
         {
             this.originalColumnValues[i] = "";
         }
-        this.columnValues = (String[]) this.originalColumnValues.clone();
+        this.columnValues = this.originalColumnValues.clone();
     }
 
     public String getId()
@@ -39,7 +39,7 @@ public abstract class BaseDataObject
 
     public String[] getColumnValues()
     {
-        return (String[]) columnValues.clone();
+        return columnValues.clone();
     }
 
     public boolean isNew() {
