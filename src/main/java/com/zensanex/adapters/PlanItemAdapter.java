@@ -47,9 +47,9 @@ public class PlanItemAdapter extends BaseAdapter {
 	 * This maps food group numbers 0 to 6 to drawables. Any other number logs a warning and falls
 	 * back to the "other" image.
 	 */
-	public static int getMappedImageResource(int imageResourceId){
+	public static int getMappedImageResource(int foodGroupId){
 		int mappedResourceId;
-		switch (imageResourceId) {
+		switch (foodGroupId) {
 		case 0:
 			mappedResourceId = R.drawable.other;
 			break;
@@ -73,7 +73,7 @@ public class PlanItemAdapter extends BaseAdapter {
 			break;
 
 		default:
-			Log.w(BaseAdapter.class.getName(), "Did not recognize " + imageResourceId + " food group Id.");
+			Log.w(BaseAdapter.class.getName(), "Did not recognize " + foodGroupId + " food group Id.");
 			mappedResourceId = R.drawable.other;
 			break;
 		}

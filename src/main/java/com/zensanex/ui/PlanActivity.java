@@ -282,8 +282,7 @@ public class PlanActivity extends BaseZensanexActivity {
 
 	// Display sum and remaining totals on the UI
 	private void populateTotals(Plan plan) {
-	    // Holds the subtotal of item prices, which is passed to the progress bar below.
-	    float bytesTransferred = getSubtotal(plan);
+	    float subtotal = getSubtotal(plan);
 	    float remainder = getRemainder(plan);	
   	 
 		TextView remainingLabel = (TextView) findViewById(R.id.lblRemaining);
@@ -321,7 +320,7 @@ public class PlanActivity extends BaseZensanexActivity {
 	    View progressBarView = stub.inflate();
 	   
 	 	// Sum progress bar: populate view with data
-	 	populateProgressBarView(R.drawable.report, progressBarView, getResources().getString(R.string.sum), bytesTransferred, plan.getBudgetValue());
+	 	populateProgressBarView(R.drawable.report, progressBarView, getResources().getString(R.string.sum), subtotal, plan.getBudgetValue());
 	    
 	}
 }
