@@ -50,8 +50,7 @@ public abstract class BaseAdapter extends SimpleCursorAdapter {
     	// Bind fields
     	for(int i = 0; i < this.from.length; i++){
     		
-    		String propertyValue; 
-    		propertyValue = cursor.getString(cursor.getColumnIndex(from[i]));
+    		String propertyValue = cursor.getString(cursor.getColumnIndex(from[i]));
     		
     		View viewInRow = view.findViewById(to[i]);    		
     		assignValueToRowViewAt(i, propertyValue, viewInRow);

@@ -276,8 +276,7 @@ public class PlanActivity extends BaseZensanexActivity {
 	// Calculate remaining dollars
 	private float getRemainder(Plan plan) {
 	    // Negative when over budget, e.g. a budget of 20 and a subtotal of 23.5 give -3.5.
-	    float remainder = plan.getBudgetValue() - getSubtotal(plan);  
-	    return remainder;
+	    return plan.getBudgetValue() - getSubtotal(plan);
 	}
 
 	// Display sum and remaining totals on the UI
