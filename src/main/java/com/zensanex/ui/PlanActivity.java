@@ -62,7 +62,7 @@ public class PlanActivity extends BaseZensanexActivity {
 	    // save the plan.
 	    switch (getActionType()) {
 	        case Edit:
-				if (!getIntent().hasExtra("planId")) {
+				if (!getIntent().hasExtra(Keys.PlanId)) {
 					throw new IllegalArgumentException("PlanId not available in Plan activity edit mode.");
 				}
 
@@ -72,7 +72,7 @@ public class PlanActivity extends BaseZensanexActivity {
 	            break;
 	        case View:   	
 				//If calling activity did not pass a planId to display, close this activity
-				if (getIntent() == null || !getIntent().hasExtra("planId")) {
+				if (getIntent() == null || !getIntent().hasExtra(Keys.PlanId)) {
 					 finish();
 				}
 				setContentView(R.layout.plan_view);
@@ -102,7 +102,7 @@ public class PlanActivity extends BaseZensanexActivity {
         	intent.setAction(Intent.ACTION_EDIT);
         	// Forwards this screen's plan id, or 0 if absent, so a new item is attached to this
         	// plan.
-        	intent.putExtra("planId", getIntent().getIntExtra("planId", 0));
+        	intent.putExtra(Keys.PlanId, getIntent().getIntExtra(Keys.PlanId, 0));
  			PlanActivity.this.startActivityForResult(intent, ADD_PLANITEM);
         }
 	};
@@ -131,7 +131,7 @@ public class PlanActivity extends BaseZensanexActivity {
 	    		if (budget == 0) {
 	    			throw new IllegalArgumentException("Zero budget entered, which is not valid.");
 	    		}
-	    		Plan plan = planRepository.getById(getIntent().getIntExtra("planId", 0));
+	    		Plan plan = planRepository.getById(getIntent().getIntExtra(Keys.PlanId, 0));
 	    		// The budget is stored as a string, e.g. 12.5f becomes "12.5".
 	    		plan.setBudget(String.valueOf(budget));
 	    		Toast.makeText(PlanActivity.this, getResources().getString(R.string.budgetChanged), Toast.LENGTH_LONG).show();
@@ -139,7 +139,7 @@ public class PlanActivity extends BaseZensanexActivity {
 
 	    		Intent data = new Intent();
 	    		// The caller reloads on RESULT_OK, so the plan id is returned with the result.
-	    		data.putExtra("planId", plan.getId());
+	    		data.putExtra(Keys.PlanId, plan.getId());
 	    		setResult(RESULT_OK, data);
 	    		finish();
 	    	}
@@ -188,10 +188,10 @@ public class PlanActivity extends BaseZensanexActivity {
 		  
 		  Intent intent = new Intent(PlanActivity.this, PlanItemActivity.class);
 		  intent.setAction(Intent.ACTION_EDIT);
-      	  intent.putExtra("planId", getIntent().getIntExtra("planId", 0));
+      	  intent.putExtra(Keys.PlanId, getIntent().getIntExtra(Keys.PlanId, 0));
 		  // The adapter's row id is the plan item id, narrowed to int to match the "planItemId"
 		  // extra.
-		  intent.putExtra("planItemId", (int)id);
+		  intent.putExtra(Keys.PlanItemId, (int)id);
 		  startActivityForResult(intent, ADD_PLANITEM);	
 	  }
     };
@@ -244,7 +244,7 @@ public class PlanActivity extends BaseZensanexActivity {
 	    String[] from = {"category","name", "price"};
 		
 	    // Only items whose planId matches this screen's plan are listed.
-	    Predicate predicate = new Predicate("planId", getIntent().getIntExtra("planId", 0));
+	    Predicate predicate = new Predicate("planId", getIntent().getIntExtra(Keys.PlanId, 0));
 		planItemRepository.bind(planItemsList, predicate, from, 
 				new int[] {R.id.imgFoodGroup, R.id.txtItemName, R.id.txtPrice});
 		planItemsList.setOnItemClickListener(listItemEditClickListener);

@@ -51,7 +51,7 @@ public class PlanItemActivity extends BaseZensanexActivity {
 	    	    findViewById(R.id.txtPrice).setOnClickListener(priceClickHandler);
 	    	    
 				// If editing an existing plan item
-	    	    if (getIntent().hasExtra("planItemId")) {
+	    	    if (getIntent().hasExtra(Keys.PlanItemId)) {
 					load();
 	    	    }
 	    	    // If adding a new plan item
@@ -112,9 +112,9 @@ public class PlanItemActivity extends BaseZensanexActivity {
 	        
 	        //Serialize and pass fields to dialog
 	        Bundle priceRetrievedBundle = new Bundle();
-	        priceRetrievedBundle.putString("price", ((TextView)PlanItemActivity.this.findViewById(R.id.txtPrice)).getText().toString());
-	        priceRetrievedBundle.putString("unitPrice", ((TextView)PlanItemActivity.this.findViewById(R.id.txtItemUnitPrice)).getText().toString());
-	        priceRetrievedBundle.putString("quantity", ((TextView)PlanItemActivity.this.findViewById(R.id.txtItemQuantity)).getText().toString());
+	        priceRetrievedBundle.putString(Keys.PRICE, ((TextView)PlanItemActivity.this.findViewById(R.id.txtPrice)).getText().toString());
+	        priceRetrievedBundle.putString(Keys.UNIT_PRICE, ((TextView)PlanItemActivity.this.findViewById(R.id.txtItemUnitPrice)).getText().toString());
+	        priceRetrievedBundle.putString(Keys.QUANTITY, ((TextView)PlanItemActivity.this.findViewById(R.id.txtItemQuantity)).getText().toString());
 	        priceCalc.setData(priceRetrievedBundle);
 	        
 	        dialog = priceCalc;
@@ -135,14 +135,14 @@ public class PlanItemActivity extends BaseZensanexActivity {
 			PlanItem planItem;
 			
 			//If it is an existing plan item
-			if (PlanItemActivity.this.getIntent().hasExtra("planItemId")) {
-				planItem = planItemRepository.getById(PlanItemActivity.this.getIntent().getIntExtra("planItemId", 0));
+			if (PlanItemActivity.this.getIntent().hasExtra(Keys.PlanItemId)) {
+				planItem = planItemRepository.getById(PlanItemActivity.this.getIntent().getIntExtra(Keys.PlanItemId, 0));
 				planItem.getFromPlanItemView(PlanItemActivity.this.findViewById(R.id.pnlPlanItem));
 			}
 			
 			//If it is a new plan item
-			else if (PlanItemActivity.this.getIntent().hasExtra("planId")) {
-				planItem = new PlanItem(PlanItemActivity.this.getIntent().getIntExtra("planId", 0));
+			else if (PlanItemActivity.this.getIntent().hasExtra(Keys.PlanId)) {
+				planItem = new PlanItem(PlanItemActivity.this.getIntent().getIntExtra(Keys.PlanId, 0));
 				planItem.getFromPlanItemView(PlanItemActivity.this.findViewById(R.id.pnlPlanItem));
 				
 				//Only save a new plan item whose name was entered
@@ -204,7 +204,7 @@ public class PlanItemActivity extends BaseZensanexActivity {
 			    
 		  
 			  // The delete button is shown only when editing, so "planItemId" is expected here.
-			  int planItemId = PlanItemActivity.this.getIntent().getIntExtra("planItemId", 0);
+			  int planItemId = PlanItemActivity.this.getIntent().getIntExtra(Keys.PlanItemId, 0);
 			  // The item is fetched before deletion so its name is still available for the toast.
 			  PlanItem item = planItemRepository.getById(planItemId);
 			  planItemRepository.delete(planItemId);
@@ -229,8 +229,8 @@ public class PlanItemActivity extends BaseZensanexActivity {
 			switch (requestCode) {
 				case BARCODE_SCAN_PLANITEM: //Barcode
 					responseStringId = R.string.inputByBarcodeSucceeded;
-					String contents = data.getStringExtra("SCAN_RESULT");
-					String format = data.getStringExtra("SCAN_RESULT_FORMAT");
+					String contents = data.getStringExtra(Keys.SCAN_RESULT);
+					String format = data.getStringExtra(Keys.SCAN_RESULT_FORMAT);
                     
 					//TODO: Include logic to handle UPC barcode lookup to retrieve product name to previous to standard database lookup
 					inputResults = format + " " + contents;
@@ -278,7 +278,7 @@ public class PlanItemActivity extends BaseZensanexActivity {
 	
 	// This method is applicable only for edits to existing items
 	private void load() {
-  		int planItemId = getIntent().getIntExtra("planItemId", 0);
+  		int planItemId = getIntent().getIntExtra(Keys.PlanItemId, 0);
 		PlanItem item = planItemRepository.getById(planItemId);
 		item.putIntoPlanItemView(findViewById(R.id.pnlPlanItem));
 	}

@@ -69,13 +69,13 @@ public class PriceCalculatorDialog extends Dialog implements View.OnClickListene
 		// from the bundle, so text already present is kept.
 		if (data != null) {
 			if (txtItemPrice.getText().length() == 0) {
-				txtItemPrice.setText(data.getString("price"));
+				txtItemPrice.setText(data.getString(Keys.PRICE));
 			}
 			if (txtItemUnitPrice.getText().length() == 0) {
-				txtItemUnitPrice.setText(data.getString("unitPrice"));
+				txtItemUnitPrice.setText(data.getString(Keys.UNIT_PRICE));
 			}
 			if (txtItemQuantity.getText().length() == 0) {
-				String savedQty = data.getString("quantity");
+				String savedQty = data.getString(Keys.QUANTITY);
 				// A missing or empty quantity becomes 1, so typing a price at once yields an equal
 				// unit price.
 				if (savedQty == null || savedQty.length() == 0) savedQty = "1";

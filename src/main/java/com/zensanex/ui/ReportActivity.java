@@ -78,7 +78,7 @@ public class ReportActivity extends BaseZensanexActivity {
 			intent.setAction(Intent.ACTION_VIEW);
 			// Extra "0" carries the index of the lowest-valued food group. SuggestionActivity uses
 			// it to choose tips.
-			intent.putExtra("0", reportController.getFoodGroupMinValIndex());
+			intent.putExtra(Keys.FOODGROUP_INDEX, reportController.getFoodGroupMinValIndex());
 			startActivity(intent);
 		}
 	};
@@ -92,7 +92,7 @@ public class ReportActivity extends BaseZensanexActivity {
 			Intent intent = new Intent(ReportActivity.this, SuggestionActivity.class);
 			intent.setAction(Intent.ACTION_VIEW);
 			// Rows are pushed at the top, so the table position is counted from the bottom
-			intent.putExtra("0", table.getChildCount() - 1 - table.indexOfChild(v));
+			intent.putExtra(Keys.FOODGROUP_INDEX, table.getChildCount() - 1 - table.indexOfChild(v));
 			startActivity(intent);
 		}
 	};

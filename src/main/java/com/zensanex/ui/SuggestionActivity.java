@@ -37,7 +37,7 @@ public class SuggestionActivity extends BaseZensanexActivity implements AdListen
 		Intent intent = getIntent();
 		// A missing extra gives 0, which falls through to tipOthers. The same index also selects
 		// the image and indexes foodGroups, so it must lie within that array.
-		int foodGroupIndex = intent.getIntExtra("0", 0);
+		int foodGroupIndex = intent.getIntExtra(Keys.FOODGROUP_INDEX, 0);
 		
 		String[] tips;
 		// Mapping: 1 dairy, 2 fruits, 3 grains, 4 oils and nuts, 5 meat and beans, 6 vegetables.

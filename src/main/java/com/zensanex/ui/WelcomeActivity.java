@@ -50,7 +50,7 @@ public class WelcomeActivity extends BaseZensanexActivity {
 			intent.setAction(Intent.ACTION_VIEW);
 			// The plan id is held as a string. It must parse as an integer, or
 			// NumberFormatException is thrown before PlanActivity starts.
-			intent.putExtra("planId", Integer.parseInt(plan.getId()));
+			intent.putExtra(Keys.PlanId, Integer.parseInt(plan.getId()));
 			startActivity(intent);
 		}
 	};
