@@ -59,15 +59,15 @@ public class ZensaNexProvider extends ContentProvider {
 		sUriMatcher = new UriMatcher(UriMatcher.NO_MATCH);
 	
 		// Plan Related Matched Patterns
-		sUriMatcher.addURI("ZensaNex", sPlanSchema.getTableName(), UriParameterType.Plan);
+		sUriMatcher.addURI(BaseSchema.AUTHORITY, sPlanSchema.getTableName(), UriParameterType.Plan);
 		// "#" matches only a numeric segment, so for id URIs path segment 1 is the row id.
-		sUriMatcher.addURI("ZensaNex", sPlanSchema.getTableName() + "/#", UriParameterType.Plan_Id);
+		sUriMatcher.addURI(BaseSchema.AUTHORITY, sPlanSchema.getTableName() + "/#", UriParameterType.Plan_Id);
 	
 		// Plan Item Related Matched Patterns
-		sUriMatcher.addURI("ZensaNex", sPlanItemSchema.getTableName(), UriParameterType.PlanItem);
-		sUriMatcher.addURI("ZensaNex", sPlanItemSchema.getTableName() + "/#", UriParameterType.PlanItem_Id);
+		sUriMatcher.addURI(BaseSchema.AUTHORITY, sPlanItemSchema.getTableName(), UriParameterType.PlanItem);
+		sUriMatcher.addURI(BaseSchema.AUTHORITY, sPlanItemSchema.getTableName() + "/#", UriParameterType.PlanItem_Id);
 		// Live folder URIs are query-only, since insert, update and delete reject them.
-		sUriMatcher.addURI("ZensaNex", "live_folders/" + sPlanItemSchema.getTableName(), UriParameterType.Live_Folder_PlanItem);
+		sUriMatcher.addURI(BaseSchema.AUTHORITY, "live_folders/" + sPlanItemSchema.getTableName(), UriParameterType.Live_Folder_PlanItem);
         
 		// Live Folder Related Projection Mappings
 		sLiveFolderProjectionMap = new HashMap<String, String>();
@@ -307,15 +307,9 @@ public class ZensaNexProvider extends ContentProvider {
 	}
 
 	private static class DatabaseHelper extends SQLiteOpenHelper {
-		
-		/**
-		 * Raising this runs onUpgrade, which drops and recreates both tables, losing all stored
-		 * data.
-		 */
-		private static final int DATABASE_VERSION = 1;
 
 		DatabaseHelper(Context context) {
-			super(context, "zensanex.db", null, DATABASE_VERSION);
+			super(context, BaseSchema.DATABASE_NAME, null, BaseSchema.DATABASE_VERSION);
 		}
 
 		@Override

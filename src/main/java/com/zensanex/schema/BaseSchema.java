@@ -19,6 +19,9 @@ public abstract class BaseSchema implements BaseColumns
     public static final String MODIFIED_DATE = "modified";
 
     public static final String DATABASE_NAME = "zensanex.db";
+    /**
+     * Raising this runs onUpgrade, which drops and recreates both tables, losing all stored data.
+     */
     public static final int DATABASE_VERSION = 1;
 
     private final String TAG = this.getClass().getName();
