@@ -22,9 +22,7 @@ public class ReportController {
 	public ReportController(ReportActivity activity){
 		this.activity = activity;
 		this.planFactory = new PlanFactory(activity);
-		foodGroupMinVal = Float.MAX_VALUE;
-		// loadReportTable sets these bounds again, so each load finds its own.
-		foodGroupMaxVal = Float.MIN_VALUE;
+		// loadReportTable resets the min and max bounds at the start of each load.
 		foodGroupMinValIndex = 0;
 	}
 	
